@@ -331,7 +331,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 		if(!quizOptions.isEnableSound) return;
 		try {
 			InputStream is = getClass().getResourceAsStream(soundFilePath);
-			Player p = Manager.createPlayer(is, "audio/X-wav");
+			Player p = Manager.createPlayer(is, "audio/x-wav");
 			p.start();
 
 		} catch(IOException ioe) {

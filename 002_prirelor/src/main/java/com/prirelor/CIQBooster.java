@@ -327,7 +327,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 
 		try {
 			InputStream is = getClass().getResourceAsStream(soundFilePath);
-			Player p = Manager.createPlayer(is, "audio/X-wav");
+			Player p = Manager.createPlayer(is, "audio/x-wav");
 			p.start();
 		} catch (IOException ioe) {
 			Alert alert1 = new Alert("Error:", ioe.getMessage(), null,

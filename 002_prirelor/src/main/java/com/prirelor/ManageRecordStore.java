@@ -24,7 +24,7 @@ public class ManageRecordStore {
 	public static final String DEMOMEDIUM_QUIZ = "cdemomediumquiz";
 	public static final String DEMOHARD_QUIZ = "cdemodifficultquiz";
 	public static final String DEMOCHALLENGE_QUIZ = "cdemochallengequiz";
-	public static final String []quizRecordStoreNames = {SIMPLE_QUIZ,MEDIUM_QUIZ,CHALLENGE_QUIZ,HARD_QUIZ};
+	public static final String []quizRecordStoreNames = {SIMPLE_QUIZ,MEDIUM_QUIZ,HARD_QUIZ,CHALLENGE_QUIZ};
 	public static final String [] demoQuizRecordStoreNames = {DEMOSIMPLE_QUIZ,DEMOMEDIUM_QUIZ,DEMOHARD_QUIZ,DEMOCHALLENGE_QUIZ};
 	
 	private RecordStore recordStore;

@@ -265,7 +265,7 @@ public class PrireLor extends MIDlet implements CommandListener
 			// Get an InputStream to read the file
 			InputStream is = this.getClass().getResourceAsStream(soundFilePath);
 			// Create a player
-			Player p = Manager.createPlayer(is, "audio/X-wav");
+			Player p = Manager.createPlayer(is, "audio/x-wav");
 			// Begin to play
 			p.start();
 		}

@@ -161,17 +161,42 @@ public final class Phone {
 
     /** The first choice of the current screen: the list itself or a form's first choice group. */
     static Choice choice() {
+        return choice(0);
+    }
+
+    /** The n-th choice of the current screen, counted from 0. */
+    static Choice choice(int n) {
         Displayable screen = screen();
         if (screen instanceof Choice) {
             return (Choice) screen;
         }
         Form form = (Form) screen;
         for (int i = 0; i < form.size(); i++) {
-            if (form.get(i) instanceof Choice) {
+            if (form.get(i) instanceof Choice && n-- == 0) {
                 return (Choice) form.get(i);
             }
         }
         throw new AssertionError("no choice on " + title());
+    }
+
+    /** The first text of the current form: a question's text. */
+    static String firstText() {
+        return ((StringItem) ((Form) screen()).get(0)).getText();
+    }
+
+    /** Sets the Options form as a user does and presses OK. */
+    static void options(int level, boolean timed, boolean sound) {
+        open("Options", "Next");
+        waitForTitle("Options");
+        choice(0).setSelectedIndex(level - 1, true);
+        choice(1).setSelectedIndex(0, timed);
+        choice(1).setSelectedIndex(1, sound);
+        press("OK");
+        waitUntil("the Options form closes", new Condition() {
+            public boolean holds() {
+                return !"Options".equals(title());
+            }
+        });
     }
 
     static TextField textField() {
@@ -257,6 +282,15 @@ public final class Phone {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the current screen has a command with this label. */
+    static void waitForCommand(final String label) {
+        waitUntil("a command " + label + " shows", new Condition() {
+            public boolean holds() {
+                return screen() != null && commands().contains(label);
+            }
+        });
     }
 
     /** Waits until the current screen has this title. */

@@ -1,0 +1,177 @@
+package com.prirelor.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.lcdui.Choice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+@RunWith(Parameterized.class)
+public class QuizTest {
+    @Parameters(name = "{0}")
+    public static List<Object[]> parts() {
+        return Part.all();
+    }
+
+    private final Part part;
+
+    public QuizTest(Part part) {
+        this.part = part;
+    }
+
+    @Before
+    public void start() {
+        Phone.start(part.name);
+    }
+
+    private String title(int question, int score) {
+        return "Q: " + question + "/" + part.quizSize + "|Score: " + score;
+    }
+
+    /** The shown question's record in the file of this level. */
+    private String[] question(int level) {
+        String[] fields = Questions.find(Questions.file(part, part.stores[level - 1]), Phone.firstText());
+        assertNotNull(Phone.firstText() + " is not in " + part.stores[level - 1], fields);
+        return fields;
+    }
+
+    /** Selects an option, right or wrong, presses OK and waits for the result; returns the option. */
+    private int answer(String[] fields, boolean right) {
+        int option = Questions.right(fields);
+        if (!right) {
+            option = (option + 1) % Phone.choice().size();
+        }
+        Phone.choice().setSelectedIndex(option, true);
+        Phone.press("OK");
+        Phone.waitForCommand("Next");
+        return option;
+    }
+
+    @Test
+    public void quizMarksAnswersScoresAndEndsWithTheHighScore() {
+        Phone.open("Start Quiz", "Next");
+        Phone.waitForTitle(title(1, 0));
+        String[] first = question(1);
+        List<String> options = new ArrayList<String>();
+        for (int i = 1; i <= 4 && first[i].length() > 0; i++) {
+            options.add(first[i]);
+        }
+        assertEquals(Arrays.asList(Phone.firstText()), Phone.texts().subList(0, 1));
+        assertEquals(options, Phone.texts().subList(1, Phone.texts().size()));
+
+        int right = answer(first, true);
+        int score = part.points(first);
+        assertEquals(title(1, score), Phone.title());
+        assertNotNull(Phone.choice().getImage(right));
+        if (Questions.explanation(first).length() > 0) {
+            List<String> texts = Phone.texts();
+            assertEquals("Comments:", texts.get(texts.size() - 2));
+            assertEquals(Questions.explanation(first), texts.get(texts.size() - 1));
+        }
+
+        for (int n = 2; n <= part.quizSize; n++) {
+            Phone.press("Next");
+            Phone.waitForTitle(title(n, score));
+            String[] fields = question(1);
+            int wrong = answer(fields, false);
+            assertEquals(title(n, score), Phone.title());
+            Choice marks = Phone.choice();
+            assertNotNull(marks.getImage(Questions.right(fields)));
+            assertNotNull(marks.getImage(wrong));
+        }
+        Phone.press("Next");
+        Phone.waitForTitle("High Score");
+        assertTrue(Phone.text(), Phone.text().contains(": " + score));
+    }
+
+    @Test
+    public void timedQuizCountsDownAndShowsTheResultAtTimeOut() {
+        Phone.options(1, true, false);
+        Phone.open("Start Quiz", "Next");
+        Phone.waitForCommand("OK");
+        final String countdown = title(1, 0) + "|Time: ";
+        final List<String> seen = new ArrayList<String>();
+        Phone.waitUntil("the result comes at time-out", new Phone.Condition() {
+            public boolean holds() {
+                String title = Phone.title();
+                if (title != null && title.startsWith(countdown) && !seen.contains(title)) {
+                    seen.add(title);
+                }
+                return Phone.commands().contains("Next");
+            }
+        }, 30000);
+        assertTrue(seen.toString(), seen.contains(countdown + "20 seconds"));
+        assertTrue(seen.toString(), seen.contains(countdown + "1 seconds"));
+        assertTrue(Phone.title(), Phone.title().startsWith(title(1, 0).substring(0, 12)));
+    }
+
+    @Test
+    public void soundPlaysTheBeepsAndTheClapWithNoErrorAlert() throws InterruptedException {
+        Phone.options(1, true, true);
+        Phone.open("Start Quiz", "Next");
+        Phone.waitForCommand("OK");
+        final List<String> titles = new ArrayList<String>();
+        Phone.waitUntil("the result comes at time-out", new Phone.Condition() {
+            public boolean holds() {
+                titles.add(Phone.title());
+                return Phone.commands().contains("Next");
+            }
+        }, 30000);
+        assertFalse(titles.contains("Error:"));
+        for (int n = 2; n <= part.quizSize; n++) {
+            Phone.press("Next");
+            Phone.waitForCommand("OK");
+            answer(question(1), true);
+            // let the question's timer see the answer before the next question starts another
+            Thread.sleep(1200);
+        }
+        Phone.press("Next");
+        Phone.waitForTitle("High Score");
+        Thread.sleep(500);
+        assertEquals("High Score", Phone.title());
+    }
+
+    @Test
+    public void backAsksToQuitAndNoReturnsToTheQuestion() {
+        Phone.open("Start Quiz", "Next");
+        Phone.waitForTitle(title(1, 0));
+        String shown = Phone.firstText();
+        Phone.press(part.back);
+        Phone.waitForTitle("Quit?");
+        Phone.press("No");
+        Phone.waitForTitle(title(1, 0));
+        assertEquals(shown, Phone.firstText());
+        Phone.press(part.back);
+        Phone.waitForTitle("Quit?");
+        Phone.press("Yes");
+        Phone.waitForTitle(part.menuTitle);
+    }
+
+    @Test
+    public void difficultAndChallengeLevelsDrawFromTheirOwnFiles() {
+        for (int level = 3; level <= 4; level++) {
+            Phone.options(level, false, false);
+            Phone.waitForTitle(part.menuTitle);
+            assertEquals(part.menu.get(0).replace("Simple", level == 3 ? "Difficult" : "Challenge"),
+                    Phone.texts().get(0));
+            Phone.open("Start Quiz", "Next");
+            Phone.waitForTitle(title(1, 0));
+            question(level);
+            Phone.press(part.back);
+            Phone.waitForTitle("Quit?");
+            Phone.press("Yes");
+            Phone.waitForTitle(part.menuTitle);
+        }
+    }
+}
