@@ -132,7 +132,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
         	unTimedHighScores = manageRecordStore.restoreHighScores(false);
         }
         //restore timed high scores
-        if(manageRecordStore.isRecordStoreExists("untimedhighscores")) {
+        if(manageRecordStore.isRecordStoreExists("timedhighscores")) {
         	timedHighScores = manageRecordStore.restoreHighScores(true);
         }
         

@@ -97,7 +97,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 		if (this.manageRecordStore.isRecordStoreExists("untimedhighscores")) {
 			this.unTimedHighScores = this.manageRecordStore.restoreHighScores(false);
 		}
-		if (this.manageRecordStore.isRecordStoreExists("untimedhighscores")) {
+		if (this.manageRecordStore.isRecordStoreExists("timedhighscores")) {
 			this.timedHighScores = this.manageRecordStore.restoreHighScores(true);
 		}
 

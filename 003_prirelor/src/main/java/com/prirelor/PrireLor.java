@@ -87,7 +87,7 @@ public class PrireLor extends MIDlet implements CommandListener
     	if(manageRecordStore.isRecordStoreExists("untimedhighscores")){
     		unTimedHighScores = manageRecordStore.restoreHighScores(false);
 		}
-    	if(manageRecordStore.isRecordStoreExists("untimedhighscores")){
+    	if(manageRecordStore.isRecordStoreExists("timedhighscores")){
     		timedHighScores = manageRecordStore.restoreHighScores(true);
 		}
     	mainMenu();
