@@ -604,7 +604,7 @@ public class ManageRecordStore {
 				e.printStackTrace();
 			}
 
-		} else{
+		}
 			try{
 				prodRecordStore = RecordStore.openRecordStore(LICENSE,true);
 				recordBytes = licenseKey.getBytes();
@@ -627,7 +627,6 @@ public class ManageRecordStore {
 					e.printStackTrace();
 				}
 			}
-		}
 	}
 	private String generateProdNumber(){
 		long currentMills = System.currentTimeMillis();

@@ -47,34 +47,6 @@ public class KeptAcrossRestartsTest {
         Phone.waitForTitle("Options");
     }
 
-    /** Plays a quiz at the set level, the first answer right if asked, the others wrong; returns the score. */
-    private int play(int level, boolean firstRight) throws InterruptedException {
-        Phone.open("Start Quiz", "Next");
-        int score = 0;
-        for (int n = 1; n <= part.quizSize; n++) {
-            Phone.waitForCommand("OK");
-            String[] fields = Questions.find(Questions.file(part, part.stores[level - 1]), Phone.firstText());
-            int option = Questions.right(fields);
-            if (n == 1 && firstRight) {
-                score = part.points(fields);
-            } else {
-                option = (option + 1) % Phone.choice().size();
-            }
-            Phone.choice().setSelectedIndex(option, true);
-            Phone.press("OK");
-            Phone.waitForCommand("Next");
-            // let a timed question's timer see the answer before the next question starts another
-            Thread.sleep(1200);
-            Phone.press("Next");
-        }
-        Phone.waitUntil("the quiz ends", new Phone.Condition() {
-            public boolean holds() {
-                return !Phone.title().startsWith("Q: ");
-            }
-        });
-        return score;
-    }
-
     /** The High Scores form as "Timed Simple" to score, "UnTimed Medium" to score and so on. */
     private Map<String, Integer> highScores() {
         Phone.open("High Scores", "Next");
@@ -144,7 +116,7 @@ public class KeptAcrossRestartsTest {
     @Test
     public void aQuizThatBeatsTheHighScoreSavesItAndOneThatDoesNotLeavesIt() throws InterruptedException {
         assertEquals(scores(), highScores());
-        int score = play(1, true);
+        int score = Quiz.play(part, 1, false, true);
         assertEquals("High Score", Phone.title());
         Phone.press(part == Part.KIDS ? "Next" : part.back);
         Phone.waitUntil("the main menu or the sponsor screen shows", new Phone.Condition() {
@@ -155,7 +127,7 @@ public class KeptAcrossRestartsTest {
         restart();
         assertEquals(scores("UnTimed Simple", score), highScores());
 
-        play(1, false);
+        Quiz.play(part, 1, false, false);
         assertFalse("High Score".equals(Phone.title()));
         restart();
         assertEquals(scores("UnTimed Simple", score), highScores());
@@ -165,11 +137,11 @@ public class KeptAcrossRestartsTest {
     public void timedHighScoresOfTwoLevelsSurviveANewStartBetweenTheirQuizzes() throws InterruptedException {
         Phone.options(1, true, false);
         Phone.waitForTitle(part.menuTitle);
-        int simple = play(1, true);
+        int simple = Quiz.play(part, 1, true, true);
         restart();
         Phone.options(2, true, false);
         Phone.waitForTitle(part.menuTitle);
-        int medium = play(2, true);
+        int medium = Quiz.play(part, 2, true, true);
         restart();
         assertNotNull(Phone.title());
         assertEquals(scores("Timed Simple", simple, "Timed Medium", medium), highScores());
