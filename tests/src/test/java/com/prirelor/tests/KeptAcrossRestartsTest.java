@@ -2,35 +2,18 @@ package com.prirelor.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.microedition.lcdui.Choice;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameters;
 
 /** Options and high scores, kept in record stores across new starts of a MIDlet. */
-@RunWith(Parameterized.class)
-public class KeptAcrossRestartsTest {
-    @Parameters(name = "{0}")
-    public static List<Object[]> parts() {
-        return Part.all();
-    }
-
-    private final Part part;
-
-    public KeptAcrossRestartsTest(Part part) {
-        this.part = part;
-    }
-
+public class KeptAcrossRestartsTest extends PartTest {
     @Before
     public void startOnNewStores() {
         Phone.clearFileStores();
@@ -40,11 +23,6 @@ public class KeptAcrossRestartsTest {
     private void restart() {
         Phone.startOnFileStores(part.name);
         Phone.waitForTitle(part.menuTitle);
-    }
-
-    private void openOptions() {
-        Phone.open("Options", "Next");
-        Phone.waitForTitle("Options");
     }
 
     /** The High Scores form as "Timed Simple" to score, "UnTimed Medium" to score and so on. */
@@ -84,7 +62,7 @@ public class KeptAcrossRestartsTest {
 
     @Test
     public void optionsAreSavedByOkOnlyAndRestoredAtANewStart() {
-        openOptions();
+        Phone.openOptions();
         assertEquals(4, Phone.choice(0).size());
         assertEquals(0, Phone.choice(0).getSelectedIndex());
         assertFalse(Phone.choice(1).isSelected(0));
@@ -97,7 +75,7 @@ public class KeptAcrossRestartsTest {
         Phone.waitForTitle(part.menuTitle);
         assertEquals("Start Quiz (Medium Quiz)", Phone.texts().get(0));
 
-        openOptions();
+        Phone.openOptions();
         Phone.choice(0).setSelectedIndex(3, true);
         Phone.choice(1).setSelectedIndex(0, false);
         Phone.press(part.back);
@@ -106,7 +84,7 @@ public class KeptAcrossRestartsTest {
 
         restart();
         assertEquals("Start Quiz (Medium Quiz)", Phone.texts().get(0));
-        openOptions();
+        Phone.openOptions();
         Choice ticks = Phone.choice(1);
         assertEquals(1, Phone.choice(0).getSelectedIndex());
         assertTrue(ticks.isSelected(0));
@@ -143,7 +121,6 @@ public class KeptAcrossRestartsTest {
         Phone.waitForTitle(part.menuTitle);
         int medium = Quiz.play(part, 2, true, true);
         restart();
-        assertNotNull(Phone.title());
         assertEquals(scores("Timed Simple", simple, "Timed Medium", medium), highScores());
     }
 }

@@ -8,23 +8,8 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameters;
 
-@RunWith(Parameterized.class)
-public class MainMenuTest {
-    @Parameters(name = "{0}")
-    public static List<Object[]> parts() {
-        return Part.all();
-    }
-
-    private final Part part;
-
-    public MainMenuTest(Part part) {
-        this.part = part;
-    }
-
+public class MainMenuTest extends PartTest {
     @Before
     public void start() {
         Phone.start(part.name);

@@ -30,7 +30,7 @@ public final class Phone {
     static final long WAIT_MS = 10000;
 
     /** What the host reported (platform requests among them) since the last start. */
-    static final List<String> messages = new ArrayList<String>();
+    private static final List<String> messages = new ArrayList<String>();
 
     static {
         Message.addListener(new MessageListener() {
@@ -184,10 +184,14 @@ public final class Phone {
         return ((StringItem) ((Form) screen()).get(0)).getText();
     }
 
-    /** Sets the Options form as a user does and presses OK. */
-    static void options(int level, boolean timed, boolean sound) {
+    static void openOptions() {
         open("Options", "Next");
         waitForTitle("Options");
+    }
+
+    /** Sets the Options form as a user does and presses OK. */
+    static void options(int level, boolean timed, boolean sound) {
+        openOptions();
         choice(0).setSelectedIndex(level - 1, true);
         choice(1).setSelectedIndex(0, timed);
         choice(1).setSelectedIndex(1, sound);

@@ -1,8 +1,29 @@
 package com.prirelor.tests;
 
+import static org.junit.Assert.assertNotNull;
+
 /** Plays a quiz through the screens, as a user does. */
 final class Quiz {
     private Quiz() {
+    }
+
+    /** The shown question's record in the part's file of this level. */
+    static String[] question(Part part, int level) {
+        String[] fields = Questions.find(Questions.file(part, part.stores[level - 1]), Phone.firstText());
+        assertNotNull(Phone.firstText() + " is not in " + part.stores[level - 1], fields);
+        return fields;
+    }
+
+    /** Selects an option, right or wrong, presses OK and waits for the result; returns the option. */
+    static int answer(String[] fields, boolean right) {
+        int option = Questions.right(fields);
+        if (!right) {
+            option = (option + 1) % Phone.choice().size();
+        }
+        Phone.choice().setSelectedIndex(option, true);
+        Phone.press("OK");
+        Phone.waitForCommand("Next");
+        return option;
     }
 
     /**
@@ -14,16 +35,12 @@ final class Quiz {
         int score = 0;
         for (int n = 1; n <= part.quizSize; n++) {
             Phone.waitForCommand("OK");
-            String[] fields = Questions.find(Questions.file(part, part.stores[level - 1]), Phone.firstText());
-            int option = Questions.right(fields);
-            if (n == 1 && firstRight) {
+            String[] fields = question(part, level);
+            boolean right = n == 1 && firstRight;
+            if (right) {
                 score = part.points(fields);
-            } else {
-                option = (option + 1) % Phone.choice().size();
             }
-            Phone.choice().setSelectedIndex(option, true);
-            Phone.press("OK");
-            Phone.waitForCommand("Next");
+            answer(fields, right);
             if (timed) {
                 // let the question's timer see the answer before the next question starts another
                 Thread.sleep(1200);

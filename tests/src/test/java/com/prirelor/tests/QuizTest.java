@@ -13,23 +13,8 @@ import javax.microedition.lcdui.Choice;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameters;
 
-@RunWith(Parameterized.class)
-public class QuizTest {
-    @Parameters(name = "{0}")
-    public static List<Object[]> parts() {
-        return Part.all();
-    }
-
-    private final Part part;
-
-    public QuizTest(Part part) {
-        this.part = part;
-    }
-
+public class QuizTest extends PartTest {
     @Before
     public void start() {
         Phone.start(part.name);
@@ -39,30 +24,11 @@ public class QuizTest {
         return "Q: " + question + "/" + part.quizSize + "|Score: " + score;
     }
 
-    /** The shown question's record in the file of this level. */
-    private String[] question(int level) {
-        String[] fields = Questions.find(Questions.file(part, part.stores[level - 1]), Phone.firstText());
-        assertNotNull(Phone.firstText() + " is not in " + part.stores[level - 1], fields);
-        return fields;
-    }
-
-    /** Selects an option, right or wrong, presses OK and waits for the result; returns the option. */
-    private int answer(String[] fields, boolean right) {
-        int option = Questions.right(fields);
-        if (!right) {
-            option = (option + 1) % Phone.choice().size();
-        }
-        Phone.choice().setSelectedIndex(option, true);
-        Phone.press("OK");
-        Phone.waitForCommand("Next");
-        return option;
-    }
-
     @Test
     public void quizMarksAnswersScoresAndEndsWithTheHighScore() {
         Phone.open("Start Quiz", "Next");
         Phone.waitForTitle(title(1, 0));
-        String[] first = question(1);
+        String[] first = Quiz.question(part, 1);
         List<String> options = new ArrayList<String>();
         for (int i = 1; i <= 4 && first[i].length() > 0; i++) {
             options.add(first[i]);
@@ -70,7 +36,7 @@ public class QuizTest {
         assertEquals(Arrays.asList(Phone.firstText()), Phone.texts().subList(0, 1));
         assertEquals(options, Phone.texts().subList(1, Phone.texts().size()));
 
-        int right = answer(first, true);
+        int right = Quiz.answer(first, true);
         int score = part.points(first);
         assertEquals(title(1, score), Phone.title());
         assertNotNull(Phone.choice().getImage(right));
@@ -83,8 +49,8 @@ public class QuizTest {
         for (int n = 2; n <= part.quizSize; n++) {
             Phone.press("Next");
             Phone.waitForTitle(title(n, score));
-            String[] fields = question(1);
-            int wrong = answer(fields, false);
+            String[] fields = Quiz.question(part, 1);
+            int wrong = Quiz.answer(fields, false);
             assertEquals(title(n, score), Phone.title());
             Choice marks = Phone.choice();
             assertNotNull(marks.getImage(Questions.right(fields)));
@@ -113,7 +79,7 @@ public class QuizTest {
         }, 30000);
         assertTrue(seen.toString(), seen.contains(countdown + "20 seconds"));
         assertTrue(seen.toString(), seen.contains(countdown + "1 seconds"));
-        assertTrue(Phone.title(), Phone.title().startsWith(title(1, 0).substring(0, 12)));
+        assertTrue(Phone.title(), Phone.title().startsWith("Q: 1/" + part.quizSize + "|Score: "));
     }
 
     @Test
@@ -132,7 +98,7 @@ public class QuizTest {
         for (int n = 2; n <= part.quizSize; n++) {
             Phone.press("Next");
             Phone.waitForCommand("OK");
-            answer(question(1), true);
+            Quiz.answer(Quiz.question(part, 1), true);
             // let the question's timer see the answer before the next question starts another
             Thread.sleep(1200);
         }
@@ -167,7 +133,7 @@ public class QuizTest {
                     Phone.texts().get(0));
             Phone.open("Start Quiz", "Next");
             Phone.waitForTitle(title(1, 0));
-            question(level);
+            Quiz.question(part, level);
             Phone.press(part.back);
             Phone.waitForTitle("Quit?");
             Phone.press("Yes");

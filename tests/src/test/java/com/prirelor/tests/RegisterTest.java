@@ -3,7 +3,6 @@ package com.prirelor.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -12,29 +11,11 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameters;
 
 /** The register form, unregistered: no valid key is ever made or entered here. */
-@RunWith(Parameterized.class)
-public class RegisterTest {
-    @Parameters(name = "{0}")
-    public static List<Object[]> parts() {
-        return Part.all();
-    }
-
+public class RegisterTest extends PartTest {
     /** A key that no product code accepts: its encryption holds characters that are not digits. */
     private static final String WRONG_KEY = "123456";
-
-    private final Part part;
-    private final String registerCommand;
-
-    public RegisterTest(Part part) {
-        this.part = part;
-        this.registerCommand = part == Part.KIDS ? "Register Product"
-                : part == Part.CHILDREN ? "Register" : "Register using License";
-    }
 
     @Before
     public void openTheRegisterForm() {
@@ -55,7 +36,8 @@ public class RegisterTest {
 
     private void enter(String key) {
         Phone.textField().setString(key);
-        Phone.press(registerCommand);
+        Phone.press(part == Part.KIDS ? "Register Product"
+                : part == Part.CHILDREN ? "Register" : "Register using License");
     }
 
     private void later() {
