@@ -30,7 +30,10 @@ public class SponsorScreenTest {
                 return banner().getImage() != null;
             }
         });
-        Phone.press("Continue");
+        // a fast ad can come before the first Continue ends, which then adds Go itself
+        if (!Phone.commands().contains("Go")) {
+            Phone.press("Continue");
+        }
         Phone.waitForCommand("Go");
         Phone.press("Go");
         Phone.waitUntil("the platform is asked to open the banner's URL", new Phone.Condition() {
