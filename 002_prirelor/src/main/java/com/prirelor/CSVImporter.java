@@ -63,6 +63,9 @@ public class CSVImporter {
                 	buf.delete(0, buf.length());
                 }
             } // end of while reading each character from the input stream
+            if(buf.length() > 0) {
+            	m_manageRecordStore.addQuestion(buf.toString(), qRecordStore); // the last line has no newline
+            }
             inputStreamTxt.close();
 
             try{

@@ -236,9 +236,9 @@ public class ManageRecordStore {
 	    		if(randomQuesionsArr[quizLevel-1] == null)
 	    			randomQuesionsArr[quizLevel-1] = getNRandomNumbers(rs.getNumRecords(), 1, rs.getNumRecords(), true);
 
-	    		if(quizMarkers[quizLevel-1] >= randomQuesionsArr[quizLevel-1].length)
-	    			quizMarkers[quizLevel-1] = 0;
 				for(int j=1; j<=quizQuestionsCount; j++) {		
+					if(quizMarkers[quizLevel-1] >= randomQuesionsArr[quizLevel-1].length)
+						quizMarkers[quizLevel-1] = 0;
 					//The marker points at the next record id to read from the shuffled list.
 					byteInputData = new byte[rs.getRecordSize(randomQuesionsArr[quizLevel-1][quizMarkers[quizLevel-1]])];
 	

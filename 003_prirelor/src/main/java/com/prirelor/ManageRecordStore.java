@@ -220,11 +220,10 @@ public class ManageRecordStore {
 				randomQuesionsArr[quizLevel -1 ] = getNRandomNumbers(recordstore.getNumRecords(),
 						                         1,recordstore.getNumRecords(),true);
 			}
-			if (quizMarkers[quizLevel - 1] >= randomQuesionsArr[quizLevel - 1].length){
-				quizMarkers[quizLevel - 1] = 0;
-			}
-			
 			for(int i = 1; i <= count; i++) {
+				if (quizMarkers[quizLevel - 1] >= randomQuesionsArr[quizLevel - 1].length){
+					quizMarkers[quizLevel - 1] = 0;
+				}
 				byteInputData = new byte[recordstore.getRecordSize(randomQuesionsArr[quizLevel - 1][quizMarkers[quizLevel -1]])];
 				length = recordstore.getRecord(randomQuesionsArr[quizLevel - 1][quizMarkers[quizLevel -1]], byteInputData, 0);
 				data += new String(byteInputData,0,length);
