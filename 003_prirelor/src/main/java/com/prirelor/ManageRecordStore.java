@@ -269,18 +269,18 @@ public class ManageRecordStore {
 	public void deleteRecordStores(String choiceToDelete) {
 		if (choiceToDelete.equals("all")) {        
 			try {
-				RecordStore.deleteRecordStore("category");
-				RecordStore.deleteRecordStore(OPTIONS);
-				RecordStore.deleteRecordStore("South Indian");
-				RecordStore.deleteRecordStore("Punjabi");
-				RecordStore.deleteRecordStore("Meal Info");
-				RecordStore.deleteRecordStore("Favorites");
-				RecordStore.deleteRecordStore("Maharashtrian");
-				RecordStore.deleteRecordStore("Sea food");
-				RecordStore.deleteRecordStore("Snacks");
-				RecordStore.deleteRecordStore("Dessert");
-				RecordStore.deleteRecordStore("Chocolate and Cakes");
-				RecordStore.deleteRecordStore("Dietary");
+				deleteRecordStores("category");
+				deleteRecordStores(OPTIONS);
+				deleteRecordStores("South Indian");
+				deleteRecordStores("Punjabi");
+				deleteRecordStores("Meal Info");
+				deleteRecordStores("Favorites");
+				deleteRecordStores("Maharashtrian");
+				deleteRecordStores("Sea food");
+				deleteRecordStores("Snacks");
+				deleteRecordStores("Dessert");
+				deleteRecordStores("Chocolate and Cakes");
+				deleteRecordStores("Dietary");
 			} catch(Exception e) {}						
 		}
 		else if(choiceToDelete.equals("restore")) {
@@ -393,7 +393,7 @@ public class ManageRecordStore {
 				length = recordStore.getRecord(x, byteInputData, 0);
 				tempString = new String(byteInputData,0,length);
 				if (!storeName.equals("category")){
-					if(tempString.substring(0,tempString.indexOf("[")).equals(foodName)) {
+					if(tempString.indexOf("[")!=-1 && tempString.substring(0,tempString.indexOf("[")).equals(foodName)) {
 						return true;
 					} else if (!foodName.equals(INVALIDDATA)){
 						if (foodName.equals(tempString)){
@@ -412,12 +412,15 @@ public class ManageRecordStore {
 					}
 				}
 			}
-			recordStore.closeRecordStore();
 
 		}catch(Exception e){
 			System.err.println("Error in isFoodCatExists()");
 			e.printStackTrace();
-		} 
+		} finally {
+			try {
+				recordStore.closeRecordStore();
+			} catch(Exception e) {}
+		}
 		return false;
 	}
 
