@@ -31,22 +31,26 @@ public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form impl
             mOwner = owner;
         }
     
-        public synchronized void run()
+        public void run()
         {
            try {
             while (!terminated)
             {
-                mTask = IDLE;
+                // only the wait for a task holds the lock: doTask is not kept waiting while a task runs
+                synchronized (this)
+                {
+                    mTask = IDLE;
                 
-                if(null != mOwner.stHeader)
-                {
-                    mOwner.stHeader.setText("This free version of the game is supported by our sponsors. \n Please support us by clicking on the Ad banner below: \n*Note: You can skip the Ad and continue playing the game.");
-                }
+                    if(null != mOwner.stHeader)
+                    {
+                        mOwner.stHeader.setText("This free version of the game is supported by our sponsors. \n Please support us by clicking on the Ad banner below: \n*Note: You can skip the Ad and continue playing the game.");
+                    }
     
-                try 
-                {
-                    wait();
-                } catch (InterruptedException e) {}
+                    try 
+                    {
+                        wait();
+                    } catch (InterruptedException e) {}
+                }
 
                  if(null != mOwner.stHeader)
                 {
@@ -115,14 +119,14 @@ public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form impl
                 } 
                 catch (Exception e) 
                 {
-                    if (null != mOwner) 
+                    if (null != mOwner && null != e.getMessage()) 
                     {
                         mOwner.append(e.getMessage());
                     }
                 }
                 catch (Throwable e) 
                 {
-                    if (null != mOwner) 
+                    if (null != mOwner && null != e.getMessage()) 
                     {
                         mOwner.append(e.getMessage());
                     }
@@ -164,6 +168,7 @@ public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form impl
     private static final Command clickBannerCommand = new Command("Go", Command.OK, 1);
 	
     private static boolean clickBannerAdded = false;
+    private boolean bannerRequested = false;
     InneractiveAdEventsListener adEventListener;
     Vector Ad;
     
@@ -196,17 +201,18 @@ public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form impl
         {
 			if (command == continueCommand) 
 			{
-                if(null == Ad)//show the banner
+                if(null == Ad && !bannerRequested)//show the banner
                 {
-                    worker.doTask(GET_BANNER_AD);
+                    bannerRequested = worker.doTask(GET_BANNER_AD);
                 }
-                else if(!clickBannerAdded)
+                else if(null != Ad && !clickBannerAdded)
                 {
                     this.addCommand(clickBannerCommand);     
                     clickBannerAdded = true;
                 }
-				else//close the banner and go to main menu
+				else//close the banner, or skip the banner that did not come, and go to main menu
                 {
+                    bannerRequested = false;
 					PrireLor.instance.mainMenu();
                 }
 			} 
