@@ -24,6 +24,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
@@ -83,7 +84,8 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 	private int QUIZ_SIZE=15; //Default quiz size is 15
 	private static final int AD_SUPPORTED_QUIZ_SIZE =10;//Quiz size in Ad supported version
 	private final  int TIME_FACTOR=10;
-	private boolean resetTimer=false;
+	private volatile boolean resetTimer=false;
+	private volatile int questionTimerNumber=0; //the timer of the question on screen
 	private boolean isDemoMode = true;
 	
 	//form selector choice variable
@@ -160,6 +162,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
      * Pause
      */
     public void pauseApp() {
+        resetTimer = true;
         display = null;
         menu = null;
         questionList = null;
@@ -279,6 +282,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 		    				currentSelectedIndex = choiceGroup.getSelectedIndex();
 		    				displayQuestionResult(currentSelectedIndex);		                	
 	    				} else if(c==BACKCOMMAND) {
+	    					resetTimer=true;
 	    					displayQuitQuizConfirm("Quit?", "Do you want to quit current Quiz?",true);
 	    				}
 	    			}
@@ -287,6 +291,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 		if(quizOptions.isTimedQuiz) {
 			//create new Thread
 			final Form qForm=questionForm;
+			final int timerNumber=++questionTimerNumber;
 			
 			new Thread(new Runnable(){
 				 
@@ -297,7 +302,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 					try {
 					 
 						for(int i=1;i<=qTime;i++) {
-							if(resetTimer) {
+							if(resetTimer || timerNumber!=questionTimerNumber) {
 								break;
 							} else {
 								qForm.setTitle(getFormTitle(true,qTime+1-i));
@@ -314,6 +319,8 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					if(timerNumber!=questionTimerNumber)
+						return;
 	    				currentSelectedIndex = choiceGroup.getSelectedIndex();
 	    				if(resetTimer) {
 	    					resetTimer=false;
@@ -332,6 +339,12 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 		try {
 			InputStream is = getClass().getResourceAsStream(soundFilePath);
 			Player p = Manager.createPlayer(is, "audio/x-wav");
+			p.addPlayerListener(new PlayerListener() {
+				public void playerUpdate(Player player, String event, Object eventData) {
+					if(PlayerListener.END_OF_MEDIA.equals(event))
+						player.close();
+				}
+			});
 			p.start();
 
 		} catch(IOException ioe) {
@@ -1038,8 +1051,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
             } catch(Exception e){
             	System.err.println("Error c == exit");
             }
-        }
-        if(c == OKCOMMAND){
+        } else if(c == OKCOMMAND){
             currentSelectedIndex = choiceGroup.getSelectedIndex();
             displayQuestionResult(currentSelectedIndex);		                	
 		} else if(c==NEXTCOMMAND) { 
@@ -1117,6 +1129,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 
     public void displayQuitQuizConfirm(String header,String message,final boolean isDisplayNextQ) {
        display = Display.getDisplay(this);
+        final Displayable previousForm = display.getCurrent();
         Form displayMessageForm=new Form(header);
         displayMessageForm.append(message);
         final Command yesCommand =new Command("Yes", Command.OK, 1);
@@ -1133,8 +1146,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
     					if(isDisplayNextQ) {
     						displayNextQuestion();
     					} else {
-    						currentQuestionIndex=currentQuestionIndex-1;
-    						displayQuestionResult(currentSelectedIndex);
+    						display.setCurrent(previousForm);
     					}
     				} 
     			}

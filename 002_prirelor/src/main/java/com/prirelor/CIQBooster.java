@@ -22,6 +22,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
@@ -64,7 +65,8 @@ public class CIQBooster extends MIDlet implements CommandListener {
 	private int currentSelectedIndex = 0;
 	private int QUIZ_SIZE = 15;// default 15
 	private final int TIME_FACTOR = 10;
-	private boolean resetTimer = false;
+	private volatile boolean resetTimer = false;
+	private volatile int questionTimerNumber = 0; // the timer of the question on screen
 	private boolean isDemoMode = true;
 	ChoiceGroup choiceGroup = null;
 	QuizOptions quizOptions = new QuizOptions();// default quiz options
@@ -150,6 +152,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 	}
 
 	public void pauseApp() {
+		resetTimer = true;
 		display = null;
 		menu = null;
 		qlist = null;
@@ -278,6 +281,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 					displayQuestionResult(currentSelectedIndex);
 				}
 				 else if (command == BACKCOMMAND) {
+				resetTimer = true;
 				displayQuitQuizConfirm("Quit?",
 						"Do you want to quit current Quiz?", true);
 				}
@@ -287,6 +291,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 
 		// Thread tries to update timer
 		 if (quizOptions.isTimedQuiz) {
+		 final int timerNumber = ++questionTimerNumber;
 		 new Thread(new Runnable() {
 		 public void run() {
 		 if(currentQuestionIndex < 0)
@@ -295,7 +300,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 		 int qTime = quizOptions.quizLevel * TIME_FACTOR +
 		 TIME_FACTOR;
 		 try {
-		 for (int i = 1; i <= qTime && !resetTimer; i++) {
+		 for (int i = 1; i <= qTime && !resetTimer && timerNumber == questionTimerNumber; i++) {
 		 questionForm.setTitle(getFormTitle(true, qTime
 		 + 1 - i));
 		 Thread.sleep(1000);
@@ -305,6 +310,9 @@ public class CIQBooster extends MIDlet implements CommandListener {
 		 }
 		 } catch (InterruptedException e) {
 		 e.printStackTrace();
+		 }
+		 if (timerNumber != questionTimerNumber) {
+		 return;
 		 }
 		 currentSelectedIndex = choiceGroup
 		 .getSelectedIndex();
@@ -328,6 +336,14 @@ public class CIQBooster extends MIDlet implements CommandListener {
 		try {
 			InputStream is = getClass().getResourceAsStream(soundFilePath);
 			Player p = Manager.createPlayer(is, "audio/x-wav");
+			p.addPlayerListener(new PlayerListener() {
+				public void playerUpdate(Player player, String event,
+						Object eventData) {
+					if (PlayerListener.END_OF_MEDIA.equals(event)) {
+						player.close();
+					}
+				}
+			});
 			p.start();
 		} catch (IOException ioe) {
 			Alert alert1 = new Alert("Error:", ioe.getMessage(), null,
@@ -563,6 +579,8 @@ public class CIQBooster extends MIDlet implements CommandListener {
 						if(isDemoMode){
 							displayMessage("Trial version",
 									"To enjoy 1001 fun filled questions, please select Register menu.");
+						} else {
+							mainMenu();
 						}
 					}
 					
@@ -1047,7 +1065,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 			}
 
 		}
-		 if ((c == OKCOMMAND)) {
+		 else if ((c == OKCOMMAND)) {
 			 currentSelectedIndex = choiceGroup.getSelectedIndex();
 				displayQuestionResult(currentSelectedIndex);
 		 }
@@ -1111,6 +1129,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 	public void displayQuitQuizConfirm(String header, String message,
 			final boolean isDisplayNextQ) {
 		display = Display.getDisplay(this);
+		final Displayable previousForm = display.getCurrent();
 		Form displayMessageForm = new Form(header);
 
 		displayMessageForm.append(message);
@@ -1130,8 +1149,7 @@ public class CIQBooster extends MIDlet implements CommandListener {
 					if (isDisplayNextQ) {
 						displayNextQuestion();
 					} else {
-						currentQuestionIndex--;
-						displayQuestionResult(currentSelectedIndex);
+						display.setCurrent(previousForm);
 					}
 				}
 			}

@@ -22,6 +22,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
@@ -60,7 +61,8 @@ public class PrireLor extends MIDlet implements CommandListener
 	private int currentSelectedIndex = 0;
 	private int QUIZ_SIZE=15;
 	private final int TIME_FACTOR = 10;
-	private boolean resetTimer = false;
+	private volatile boolean resetTimer = false;
+	private volatile int questionTimerNumber = 0; //the timer of the question on screen
 	private boolean isDemoMode = true;
 	ChoiceGroup choiceGroup = null;
 	QuizOptions quizOptions = new QuizOptions();
@@ -109,6 +111,7 @@ public class PrireLor extends MIDlet implements CommandListener
 	}
     
     public void pauseApp(){
+		resetTimer = true;
 		display  = null;
 		menu = null;
 		questionList = null;
@@ -222,11 +225,13 @@ public class PrireLor extends MIDlet implements CommandListener
 					//display quit message and display main menu after confirmation.
 					// if yes goto main menu
 					//else moveback to the question which was display.
+					resetTimer = true;
 					displayQuitQuizConfirm("Quit?","Do you want to quit current Quiz?",true);
 				}
 			}
         });
         if(quizOptions.isTimedQuiz){
+	        final int timerNumber = ++questionTimerNumber;
 	        new Thread(new Runnable(){
 	
 				public void run(){
@@ -234,7 +239,7 @@ public class PrireLor extends MIDlet implements CommandListener
 						return;
 					int qTime = quizOptions.quizLevel * TIME_FACTOR + TIME_FACTOR;
 					try {
-						for(int i=1; i <= qTime && !resetTimer; i++){
+						for(int i=1; i <= qTime && !resetTimer && timerNumber == questionTimerNumber; i++){
 							questionForm.setTitle(getFormTitle(true,qTime-i+1));
 							Thread.currentThread().sleep(1000);
 							if(quizOptions.isEnableSound && qTime-i<=5 && qTime-i>0)
@@ -243,6 +248,8 @@ public class PrireLor extends MIDlet implements CommandListener
 					} catch (InterruptedException e) {
 							e.printStackTrace();
 					}
+					if(timerNumber != questionTimerNumber)//A newer question has its own timer
+						return;
 					currentSelectedIndex = choiceGroup.getSelectedIndex();
 					if(resetTimer ){//If user selects ok or quits
 						resetTimer = false;
@@ -266,6 +273,13 @@ public class PrireLor extends MIDlet implements CommandListener
 			InputStream is = this.getClass().getResourceAsStream(soundFilePath);
 			// Create a player
 			Player p = Manager.createPlayer(is, "audio/x-wav");
+			// Close the player when it has played
+			p.addPlayerListener(new PlayerListener(){
+				public void playerUpdate(Player player, String event, Object eventData){
+					if(PlayerListener.END_OF_MEDIA.equals(event))
+						player.close();
+				}
+			});
 			// Begin to play
 			p.start();
 		}
@@ -467,6 +481,8 @@ public class PrireLor extends MIDlet implements CommandListener
 							currentScore = 0;
 							if(isDemoMode)
 								displayMessage("Trial version","To enjoy 1200 fun filled questions, please select Register menu.");
+							else
+								mainMenu();
 						}
 					}
 				}
@@ -661,7 +677,7 @@ public class PrireLor extends MIDlet implements CommandListener
         displayMessageForm.setCommandListener(new CommandListener(){
 			public void commandAction(Command c, Displayable d) {
 				if(c==BACKCOMMAND){
-					showHelp();
+					mainMenu();
 				}
 			}
         	
@@ -917,7 +933,7 @@ public class PrireLor extends MIDlet implements CommandListener
 				System.err.println("Error c == exit");
 			}
 		}
-		if(c==OKCOMMAND){
+		else if(c==OKCOMMAND){
 			currentSelectedIndex = choiceGroup.getSelectedIndex();
 			displayQuestionResult(currentSelectedIndex);
 		}
@@ -975,6 +991,7 @@ public class PrireLor extends MIDlet implements CommandListener
 
 	public void displayQuitQuizConfirm(String header,String message,final boolean isDisplayNextQ){
 		display = Display.getDisplay(this);
+		final Displayable previousForm = display.getCurrent();
 		Form displayMessageForm = new Form(header);
 		displayMessageForm.append(message);
 		final Command yesCommand = new Command("Yes",Command.OK,1);		
@@ -988,9 +1005,8 @@ public class PrireLor extends MIDlet implements CommandListener
 				else if (c==noCommand){
 					if(isDisplayNextQ)
 						displayNextQuestion();
-					else{ //Display current Question
-						currentQuestionIndex-- ;
-						displayQuestionResult(currentSelectedIndex);
+					else{ //Display current Question's result again
+						display.setCurrent(previousForm);
 					}
 				}
 			}

@@ -92,9 +92,9 @@ public class KeptAcrossRestartsTest extends PartTest {
     }
 
     @Test
-    public void aQuizThatBeatsTheHighScoreSavesItAndOneThatDoesNotLeavesIt() throws InterruptedException {
+    public void aQuizThatBeatsTheHighScoreSavesItAndOneThatDoesNotLeavesIt() {
         assertEquals(scores(), highScores());
-        int score = Quiz.play(part, 1, false, true);
+        int score = Quiz.play(part, 1, true);
         assertEquals("High Score", Phone.title());
         Phone.press(part == Part.KIDS ? "Next" : part.back);
         Phone.waitUntil("the main menu or the sponsor screen shows", new Phone.Condition() {
@@ -105,21 +105,21 @@ public class KeptAcrossRestartsTest extends PartTest {
         restart();
         assertEquals(scores("UnTimed Simple", score), highScores());
 
-        Quiz.play(part, 1, false, false);
+        Quiz.play(part, 1, false);
         assertFalse("High Score".equals(Phone.title()));
         restart();
         assertEquals(scores("UnTimed Simple", score), highScores());
     }
 
     @Test
-    public void timedHighScoresOfTwoLevelsSurviveANewStartBetweenTheirQuizzes() throws InterruptedException {
+    public void timedHighScoresOfTwoLevelsSurviveANewStartBetweenTheirQuizzes() {
         Phone.options(1, true, false);
         Phone.waitForTitle(part.menuTitle);
-        int simple = Quiz.play(part, 1, true, true);
+        int simple = Quiz.play(part, 1, true);
         restart();
         Phone.options(2, true, false);
         Phone.waitForTitle(part.menuTitle);
-        int medium = Quiz.play(part, 2, true, true);
+        int medium = Quiz.play(part, 2, true);
         restart();
         assertEquals(scores("Timed Simple", simple, "Timed Medium", medium), highScores());
     }

@@ -27,7 +27,7 @@ public class MainMenuTest extends PartTest {
         Phone.waitForTitle("Disclaimer");
         assertTrue(Phone.text().startsWith("Efforts have been made to ensure"));
         Phone.press(part.back);
-        Phone.waitForTitle(part.disclaimerBackTo);
+        Phone.waitForTitle(part.menuTitle);
     }
 
     @Test

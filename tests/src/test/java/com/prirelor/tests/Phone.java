@@ -298,11 +298,15 @@ public final class Phone {
     }
 
     /** Waits until the current screen has this title. */
-    static void waitForTitle(final String title) {
+    static void waitForTitle(String title) {
+        waitForTitle(title, WAIT_MS);
+    }
+
+    static void waitForTitle(final String title, long timeoutMs) {
         waitUntil("the title is " + title, new Condition() {
             public boolean holds() {
                 return title.equals(title());
             }
-        });
+        }, timeoutMs);
     }
 }

@@ -27,10 +27,10 @@ final class Quiz {
     }
 
     /**
-     * Plays a quiz at the level and the timing set in Options, the first answer right if asked,
+     * Plays a quiz at the level set in Options, timed or not, the first answer right if asked,
      * the others wrong; returns the score.
      */
-    static int play(Part part, int level, boolean timed, boolean firstRight) throws InterruptedException {
+    static int play(Part part, int level, boolean firstRight) {
         Phone.open("Start Quiz", "Next");
         int score = 0;
         for (int n = 1; n <= part.quizSize; n++) {
@@ -41,10 +41,6 @@ final class Quiz {
                 score = part.points(fields);
             }
             answer(fields, right);
-            if (timed) {
-                // let the question's timer see the answer before the next question starts another
-                Thread.sleep(1200);
-            }
             Phone.press("Next");
         }
         Phone.waitUntil("the quiz ends", new Phone.Condition() {

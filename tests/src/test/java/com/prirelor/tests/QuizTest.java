@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Choice;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +101,6 @@ public class QuizTest extends PartTest {
             Phone.press("Next");
             Phone.waitForCommand("OK");
             Quiz.answer(Quiz.question(part, 1), true);
-            // let the question's timer see the answer before the next question starts another
-            Thread.sleep(1200);
         }
         Phone.press("Next");
         Phone.waitForTitle("High Score");
@@ -109,7 +109,7 @@ public class QuizTest extends PartTest {
     }
 
     @Test
-    public void backAsksToQuitAndNoReturnsToTheQuestion() {
+    public void backAsksToQuitAndNoReturnsToTheQuestionOrToItsResultScoredOnce() {
         Phone.open("Start Quiz", "Next");
         Phone.waitForTitle(title(1, 0));
         String shown = Phone.firstText();
@@ -118,10 +118,59 @@ public class QuizTest extends PartTest {
         Phone.press("No");
         Phone.waitForTitle(title(1, 0));
         assertEquals(shown, Phone.firstText());
+
+        String[] fields = Quiz.question(part, 1);
+        Quiz.answer(fields, true);
+        String scored = title(1, part.points(fields));
+        assertEquals(scored, Phone.title());
+        Phone.press(part.back);
+        Phone.waitForTitle("Quit?");
+        Phone.press("No");
+        Phone.waitForTitle(scored);
+        assertTrue(Phone.commands().contains("Next"));
         Phone.press(part.back);
         Phone.waitForTitle("Quit?");
         Phone.press("Yes");
         Phone.waitForTitle(part.menuTitle);
+    }
+
+    @Test
+    public void aTimedQuestionsTimerStopsWhenTheQuestionIsLeft() throws InterruptedException {
+        Phone.options(1, true, false);
+        Phone.open("Start Quiz", "Next");
+        String countdown = title(1, 0) + "|Time: ";
+        Phone.waitForTitle(countdown + "19 seconds");
+        Phone.press(part.back);
+        Phone.waitForTitle("Quit?");
+        // past the question's 20 seconds, the quit dialog is still there
+        Thread.sleep(20000);
+        assertEquals("Quit?", Phone.title());
+
+        Phone.press("No");
+        Phone.waitForTitle(countdown + "17 seconds");
+        Phone.press(part.back);
+        Phone.waitForTitle("Quit?");
+        Phone.press("No");
+        // the question shown again counts its own 20 seconds, not what was left of the last timer's
+        Phone.waitForTitle(countdown + "2 seconds", 25000);
+        assertTrue(Phone.commands().contains("OK"));
+    }
+
+    @Test
+    public void everyQuestionOfTheFileIsImportedAndNewQuizzesGoOnDrawingFromThem() throws Exception {
+        int questions = Files.readAllLines(Questions.file(part, part.stores[0]).toPath()).size();
+        for (int quiz = 0; quiz <= questions / part.quizSize; quiz++) {
+            Phone.open("Start Quiz", "Next");
+            Phone.waitForTitle(title(1, 0));
+            Quiz.question(part, 1);
+            Phone.press(part.back);
+            Phone.waitForTitle("Quit?");
+            Phone.press("Yes");
+            Phone.waitForTitle(part.menuTitle);
+        }
+        RecordStore store = RecordStore.openRecordStore(part.stores[0], false);
+        assertEquals(questions, store.getNumRecords());
+        store.closeRecordStore();
     }
 
     @Test

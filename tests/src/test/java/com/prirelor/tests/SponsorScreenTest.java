@@ -15,9 +15,9 @@ public class SponsorScreenTest {
     }
 
     @Test
-    public void theSponsorScreenShowsTheBannerOpensItsUrlAndReturnsToTheMainMenu() throws InterruptedException {
+    public void theSponsorScreenShowsTheBannerOpensItsUrlAndReturnsToTheMainMenu() {
         Phone.start("001");
-        Quiz.play(Part.KIDS, 1, false, true);
+        Quiz.play(Part.KIDS, 1, true);
         Phone.waitForTitle("High Score");
         Phone.press("Next");
         Phone.waitForTitle("Kids IQ Booster");
