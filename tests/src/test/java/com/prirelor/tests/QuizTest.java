@@ -26,6 +26,13 @@ public class QuizTest extends PartTest {
         return "Q: " + question + "/" + part.quizSize + "|Score: " + score;
     }
 
+    private void quitToTheMainMenu() {
+        Phone.press(part.back);
+        Phone.waitForTitle("Quit?");
+        Phone.press("Yes");
+        Phone.waitForTitle(part.menuTitle);
+    }
+
     @Test
     public void quizMarksAnswersScoresAndEndsWithTheHighScore() {
         Phone.open("Start Quiz", "Next");
@@ -128,10 +135,7 @@ public class QuizTest extends PartTest {
         Phone.press("No");
         Phone.waitForTitle(scored);
         assertTrue(Phone.commands().contains("Next"));
-        Phone.press(part.back);
-        Phone.waitForTitle("Quit?");
-        Phone.press("Yes");
-        Phone.waitForTitle(part.menuTitle);
+        quitToTheMainMenu();
     }
 
     @Test
@@ -163,10 +167,7 @@ public class QuizTest extends PartTest {
             Phone.open("Start Quiz", "Next");
             Phone.waitForTitle(title(1, 0));
             Quiz.question(part, 1);
-            Phone.press(part.back);
-            Phone.waitForTitle("Quit?");
-            Phone.press("Yes");
-            Phone.waitForTitle(part.menuTitle);
+            quitToTheMainMenu();
         }
         RecordStore store = RecordStore.openRecordStore(part.stores[0], false);
         assertEquals(questions, store.getNumRecords());
@@ -183,10 +184,7 @@ public class QuizTest extends PartTest {
             Phone.open("Start Quiz", "Next");
             Phone.waitForTitle(title(1, 0));
             Quiz.question(part, level);
-            Phone.press(part.back);
-            Phone.waitForTitle("Quit?");
-            Phone.press("Yes");
-            Phone.waitForTitle(part.menuTitle);
+            quitToTheMainMenu();
         }
     }
 }
