@@ -126,15 +126,15 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
         	QUIZ_SIZE=AD_SUPPORTED_QUIZ_SIZE ;
         }            
         //restore options
-        if(manageRecordStore.isRecordStoreExists("options")) {
+        if(manageRecordStore.isRecordStoreExists(ManageRecordStore.OPTIONS)) {
         	quizOptions = manageRecordStore.restoreQuizOptions();
         }
         //restore untimed high scores
-        if(manageRecordStore.isRecordStoreExists("untimedhighscores")) {
+        if(manageRecordStore.isRecordStoreExists(ManageRecordStore.UNTIMED_HIGH_SCORES)) {
         	unTimedHighScores = manageRecordStore.restoreHighScores(false);
         }
         //restore timed high scores
-        if(manageRecordStore.isRecordStoreExists("timedhighscores")) {
+        if(manageRecordStore.isRecordStoreExists(ManageRecordStore.TIMED_HIGH_SCORES)) {
         	timedHighScores = manageRecordStore.restoreHighScores(true);
         }
         
@@ -298,7 +298,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 				 public void run(){
 					if(currentQuestionIndex<0)
 						return;
-					int qTime= quizOptions.quizLevel*TIME_FACTOR + 10;
+					int qTime= quizOptions.quizLevel*TIME_FACTOR + TIME_FACTOR;
 					try {
 					 
 						for(int i=1;i<=qTime;i++) {
@@ -597,15 +597,15 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
     			importCSVIfNeeded();
     		}
             questionsMenu();
-        } else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Remove Ads")) {
+        } else if(choiceList.getString(choiceList.getSelectedIndex()).equals(REGISTER)) {
         	displayRegisterForm();
-    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Options")) {
+    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals(OPTIONS)) {
         	displayQuizOptions();
-    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals("High Scores")){
+    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals(HIGH_SCORES)){
     		displayHighScores();
-    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Disclaimer")){
+    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals(DISCLAIMER)){
     		showDisclaimer();
-    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Help")){
+    	} else if(choiceList.getString(choiceList.getSelectedIndex()).equals(HELP)){
     		showHelp();
     	}
     }
@@ -617,19 +617,19 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
         display = Display.getDisplay(this);
         menu = new List("Settings", List.IMPLICIT);
         menu.setFitPolicy(Choice.TEXT_WRAP_ON);
-        menu.append("Options",null);
+        menu.append(OPTIONS,null);
         menu.addCommand(NEXTCOMMAND);
         menu.addCommand(BACKCOMMAND);
         menu.setCommandListener(new CommandListener() {
 			
 			public void commandAction(Command command, Displayable displayable) {
 				if(command ==NEXTCOMMAND){
-					if(menu.getString(menu.getSelectedIndex()).equals("Options")){
+					if(menu.getString(menu.getSelectedIndex()).equals(OPTIONS)){
 						displayQuizOptions();
 					} 					
 				} else if(command ==BACKCOMMAND){
 				} else{
-					if(menu.getString(menu.getSelectedIndex()).equals("Options")){
+					if(menu.getString(menu.getSelectedIndex()).equals(OPTIONS)){
 						displayQuizOptions();
 					} 					
 				}
@@ -709,13 +709,13 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 		    				quizOptions.isTimedQuiz=choiceGroup.isSelected(0);
 		    				quizOptions.isEnableSound=choiceGroup.isSelected(1);
 		    				if(quizTypechoiceGroup.isSelected(0)) {
-		    					quizOptions.quizLevel = 1;
+		    					quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_SIMPLE;
 		    				} else if(quizTypechoiceGroup.isSelected(1)) {
-		    					quizOptions.quizLevel = 2;
+		    					quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_MEDIUM;
 		    				} else if(quizTypechoiceGroup.isSelected(2)) {
-		    					quizOptions.quizLevel = 3;
+		    					quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_DIFFICULT;
 		    				} else if(quizTypechoiceGroup.isSelected(3)) {
-		    					quizOptions.quizLevel = 4;
+		    					quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_CHALLENGE;
 		    				}
 		    				manageRecordStore.saveQuizOptions(quizOptions);
 	    				}
@@ -1059,7 +1059,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
         		processMainMenu();
         	} else if(currentMenu.equals("quizinprogress")) {
         	} else if(currentMenu.equals("options")) {
-        		if(menu.getString(menu.getSelectedIndex()).equals("Options")){
+        		if(menu.getString(menu.getSelectedIndex()).equals(OPTIONS)){
         			displayQuizOptions();
         		}
         	} else if(currentMenu.equals("displayquizoptions")) {
@@ -1156,11 +1156,11 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
     }
     
     private String getQuizLevelStr() {
-    	if(quizOptions.quizLevel==1) {
+    	if(quizOptions.quizLevel==QuizOptions.QUIZ_LEVEL_SIMPLE) {
     		return "(Simple Quiz)";
-    	} else if(quizOptions.quizLevel==2) {
+    	} else if(quizOptions.quizLevel==QuizOptions.QUIZ_LEVEL_MEDIUM) {
     		return "(Medium Quiz)";
-    	} else if(quizOptions.quizLevel==3) {
+    	} else if(quizOptions.quizLevel==QuizOptions.QUIZ_LEVEL_DIFFICULT) {
     		return "(Difficult Quiz)";
     	} else {
     		return "(Challenge Quiz)";

@@ -92,14 +92,14 @@ public class CIQBooster extends MIDlet implements CommandListener {
 		}
 
 		// Restore Quiz Options
-		if (this.manageRecordStore.isRecordStoreExists("options")) {
+		if (this.manageRecordStore.isRecordStoreExists(ManageRecordStore.OPTIONS)) {
 			this.quizOptions = this.manageRecordStore.restoreQuizOptions();
 		}
 		// Restore High Scores
-		if (this.manageRecordStore.isRecordStoreExists("untimedhighscores")) {
+		if (this.manageRecordStore.isRecordStoreExists(ManageRecordStore.UNTIMED_HIGH_SCORES)) {
 			this.unTimedHighScores = this.manageRecordStore.restoreHighScores(false);
 		}
-		if (this.manageRecordStore.isRecordStoreExists("timedhighscores")) {
+		if (this.manageRecordStore.isRecordStoreExists(ManageRecordStore.TIMED_HIGH_SCORES)) {
 			this.timedHighScores = this.manageRecordStore.restoreHighScores(true);
 		}
 
@@ -757,13 +757,13 @@ public class CIQBooster extends MIDlet implements CommandListener {
 					quizOptions.isTimedQuiz = choiceGroup.isSelected(0);
 					quizOptions.isEnableSound = choiceGroup.isSelected(1);
 					if (quizTypechoiceGroup.isSelected(0)) {
-						quizOptions.quizLevel = 1;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_SIMPLE;
 					} else if (quizTypechoiceGroup.isSelected(1)) {
-						quizOptions.quizLevel = 2;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_MEDIUM;
 					} else if (quizTypechoiceGroup.isSelected(2)) {
-						quizOptions.quizLevel = 3;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_DIFFICULT;
 					} else if (quizTypechoiceGroup.isSelected(3)) {
-						quizOptions.quizLevel = 4;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_CHALLENGE;
 					}
 					manageRecordStore.saveQuizOptions(quizOptions);
 				}
@@ -1164,11 +1164,11 @@ public class CIQBooster extends MIDlet implements CommandListener {
 	 * @return Quiz Sring name for current Quiz Level.
 	 */
 	private String getQuizLevelStr() {
-		if (quizOptions.quizLevel == 1) {
+		if (quizOptions.quizLevel == QuizOptions.QUIZ_LEVEL_SIMPLE) {
 			return "(Simple Quiz)";
-		} else if (quizOptions.quizLevel == 2) {
+		} else if (quizOptions.quizLevel == QuizOptions.QUIZ_LEVEL_MEDIUM) {
 			return "(Medium Quiz)";
-		} else if (quizOptions.quizLevel == 3) {
+		} else if (quizOptions.quizLevel == QuizOptions.QUIZ_LEVEL_DIFFICULT) {
 			return "(Difficult Quiz)";
 		} else {
 			return "(Challenge Quiz)";

@@ -336,12 +336,12 @@ public class ManageRecordStore {
 				String tempRecord=new String(byteInputData,0,length);
 				if (tempRecord.indexOf("{")!=-1){ 
 					if(tempRecord.substring(0,tempRecord.indexOf("{")).equals(removeRec)) {
-						recordStore.setRecord(x,"@".getBytes(),0,"@".length());
+						recordStore.setRecord(x,INVALIDDATA.getBytes(),0,INVALIDDATA.length());
 					}
 				}
 				else{
 					if(tempRecord.equals(removeRec)) {
-						recordStore.setRecord(x,"@".getBytes(),0,"@".length());
+						recordStore.setRecord(x,INVALIDDATA.getBytes(),0,INVALIDDATA.length());
 					}
 				}
 			}

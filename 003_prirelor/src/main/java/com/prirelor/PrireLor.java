@@ -83,13 +83,13 @@ public class PrireLor extends MIDlet implements CommandListener
     		isDemoMode=true;
 			QUIZ_SIZE=8;
     	}
-    	if(manageRecordStore.isRecordStoreExists("options")){
+    	if(manageRecordStore.isRecordStoreExists(ManageRecordStore.OPTIONS)){
     		quizOptions = manageRecordStore.restoreQuizOptions();
 		}
-    	if(manageRecordStore.isRecordStoreExists("untimedhighscores")){
+    	if(manageRecordStore.isRecordStoreExists(ManageRecordStore.UNTIMED_HIGH_SCORES)){
     		unTimedHighScores = manageRecordStore.restoreHighScores(false);
 		}
-    	if(manageRecordStore.isRecordStoreExists("timedhighscores")){
+    	if(manageRecordStore.isRecordStoreExists(ManageRecordStore.TIMED_HIGH_SCORES)){
     		timedHighScores = manageRecordStore.restoreHighScores(true);
 		}
     	mainMenu();
@@ -444,7 +444,7 @@ public class PrireLor extends MIDlet implements CommandListener
         questionForm.append(questionData.questionStr);
         questionForm.append(choiceGroup);
 
-        int constraint_uneditable=0x00020000;
+        int constraint_uneditable=TextField.UNEDITABLE;
         TextField explTextField = new TextField("Comments:",questionData.explanation,250,constraint_uneditable);
         if(questionData.explanation.trim().length()>0){
         	questionForm.append(explTextField);
@@ -520,19 +520,19 @@ public class PrireLor extends MIDlet implements CommandListener
 			}
 			questionsMenu();
 		}		
-		else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Register")){
+		else if(choiceList.getString(choiceList.getSelectedIndex()).equals(REGISTER)){
 			displayRegisterForm();
 		}
-		else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Options")){
+		else if(choiceList.getString(choiceList.getSelectedIndex()).equals(OPTIONS)){
 			displayQuizOptions();			
 		}
-		else if(choiceList.getString(choiceList.getSelectedIndex()).equals("High Scores")){
+		else if(choiceList.getString(choiceList.getSelectedIndex()).equals(HIGH_SCORES)){
 			displayHighScores();
 		}
-		else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Disclaimer")){
+		else if(choiceList.getString(choiceList.getSelectedIndex()).equals(DISCLAIMER)){
 			showDisclaimer();
 		}
-		else if(choiceList.getString(choiceList.getSelectedIndex()).equals("Help")){
+		else if(choiceList.getString(choiceList.getSelectedIndex()).equals(HELP)){
 			showHelp();
 		}
 	}
@@ -544,7 +544,7 @@ public class PrireLor extends MIDlet implements CommandListener
 		menu = new List("Settings",List.IMPLICIT);
 		menu.setFitPolicy(Choice.TEXT_WRAP_ON);
 		
-		menu.append("Options", null);
+		menu.append(OPTIONS, null);
 		
 		//Added two commands the list.
 		menu.addCommand(NEXTCOMMAND);
@@ -555,7 +555,7 @@ public class PrireLor extends MIDlet implements CommandListener
 		menu.setCommandListener(new CommandListener(){
 			public void commandAction(Command c,Displayable d){
 				if(c==NEXTCOMMAND){
-					if(menu.getString(menu.getSelectedIndex()).equals("Options")){
+					if(menu.getString(menu.getSelectedIndex()).equals(OPTIONS)){
 						displayQuizOptions();
 					}
 				}
@@ -564,7 +564,7 @@ public class PrireLor extends MIDlet implements CommandListener
 				}
 				else{
 					//Treat as Next command
-					if(menu.getString(menu.getSelectedIndex()).equals("Options")){
+					if(menu.getString(menu.getSelectedIndex()).equals(OPTIONS)){
 						displayQuizOptions();
 					}
 				}
@@ -643,16 +643,16 @@ public class PrireLor extends MIDlet implements CommandListener
 					quizOptions.isEnableSound = (choiceGroup.isSelected(1))?true:false;
 					//Set quiz level too	
 					if(quizTypechoiceGroup.isSelected(0)){
-						quizOptions.quizLevel = 1;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_SIMPLE;
 					}
 					else if(quizTypechoiceGroup.isSelected(1)){
-						quizOptions.quizLevel = 2;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_MEDIUM;
 					}
 					else if(quizTypechoiceGroup.isSelected(2)){
-						quizOptions.quizLevel = 3;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_DIFFICULT;
 					}
 					else if(quizTypechoiceGroup.isSelected(3)){
-						quizOptions.quizLevel = 4;
+						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_CHALLENGE;
 					}
 					
 					//save quiz option to database.
@@ -945,7 +945,7 @@ public class PrireLor extends MIDlet implements CommandListener
 				//do nothing
 			}
 			else if(currentMenu.equals("options")){
-				if(menu.getString(menu.getSelectedIndex()).equals("Options")){
+				if(menu.getString(menu.getSelectedIndex()).equals(OPTIONS)){
 					displayQuizOptions();
 				}
 			}
@@ -1015,11 +1015,11 @@ public class PrireLor extends MIDlet implements CommandListener
 	}
 
 	private String getQuizLevelStr(){
-		if(quizOptions.quizLevel == 1)
+		if(quizOptions.quizLevel == QuizOptions.QUIZ_LEVEL_SIMPLE)
 			return "(Simple Quiz)";
-		else if(quizOptions.quizLevel == 2)
+		else if(quizOptions.quizLevel == QuizOptions.QUIZ_LEVEL_MEDIUM)
 			return "(Medium Quiz)";	
-		else if(quizOptions.quizLevel == 3)
+		else if(quizOptions.quizLevel == QuizOptions.QUIZ_LEVEL_DIFFICULT)
 			return "(Difficult Quiz)";	
 		return "(Challenge Quiz)";
 	}
