@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
-import javax.microedition.midlet.MIDlet;
 
 public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form implements CommandListener
 {
@@ -76,8 +75,6 @@ public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form impl
                          if(null != retImg)
                          {
                             System.out.println("retImg != null");
-                            Image.createImage(retImg);
-                            
                             mOwner.imageItem1.setImage(retImg);
                          }
                          else
@@ -104,7 +101,7 @@ public class InneractiveAdDisplayable extends javax.microedition.lcdui.Form impl
                                 // Open the banner's click URL through the platform; quit if the platform requires it
                                 if (null != clickURL && !clickURL.equals("")) 
                                 {
-                                    boolean forceExit = ((MIDlet)PrireLor.instance).platformRequest(clickURL);
+                                    boolean forceExit = PrireLor.instance.platformRequest(clickURL);
                                     
                                     System.out.println("platformRequest - the midlet should be close? "+forceExit);
                                 

@@ -255,7 +255,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
     }
 
     private void displayNextQuestion() {
-		Form questionForm=new Form("");
+		final Form questionForm=new Form("");
 		questionForm.setTitle(getFormTitle(false,-1));
 		
 		choiceGroup = new ChoiceGroup("", Choice.EXCLUSIVE);
@@ -290,7 +290,6 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 		
 		if(quizOptions.isTimedQuiz) {
 			//create new Thread
-			final Form qForm=questionForm;
 			final int timerNumber=++questionTimerNumber;
 			
 			new Thread(new Runnable(){
@@ -305,8 +304,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
 							if(resetTimer || timerNumber!=questionTimerNumber) {
 								break;
 							} else {
-								qForm.setTitle(getFormTitle(true,qTime+1-i));
-								Thread.currentThread();
+								questionForm.setTitle(getFormTitle(true,qTime+1-i));
 								Thread.sleep(1000);
 								if(quizOptions.isEnableSound) {
 									// beep during the last 5 seconds

@@ -33,7 +33,6 @@ public class CSVImporter {
 		InputStream inputStreamTxt;
 		
 		try{
-			inputStreamTxt = null;
 			inputStreamTxt = getClass().getResourceAsStream(importFileName);
 			RecordStore qRecordStore = null;
 			try{

@@ -83,19 +83,19 @@ public class ManageRecordStore {
 			byte[] byteOutputData = new Integer(quizOptions.quizLevel).toString().getBytes();
 			quizOptionsRecord.addRecord(byteOutputData, 0, byteOutputData.length);
 			if(quizOptions.isTimedQuiz) {
-				byteOutputData = new String("true").getBytes();
+				byteOutputData = "true".getBytes();
 				quizOptionsRecord.addRecord(byteOutputData, 0, byteOutputData.length);				
 			}
 			else {
-				byteOutputData = new String("false").getBytes();
+				byteOutputData = "false".getBytes();
 				quizOptionsRecord.addRecord(byteOutputData, 0, byteOutputData.length);								
 			}
 			if(quizOptions.isEnableSound) {
-				byteOutputData = new String("true").getBytes();
+				byteOutputData = "true".getBytes();
 				quizOptionsRecord.addRecord(byteOutputData, 0, byteOutputData.length);				
 			}
 			else {
-				byteOutputData = new String("false").getBytes();
+				byteOutputData = "false".getBytes();
 				quizOptionsRecord.addRecord(byteOutputData, 0, byteOutputData.length);								
 				
 			}
@@ -119,10 +119,10 @@ public class ManageRecordStore {
 			quizOptions.quizLevel = Integer.parseInt(new String(recordBytes));
 
 			recordBytes = quizOptionsRecord.getRecord(2);
-			quizOptions.isTimedQuiz = (new String(recordBytes).equals("true"))?true:false;
+			quizOptions.isTimedQuiz = new String(recordBytes).equals("true");
 			
 			recordBytes = quizOptionsRecord.getRecord(3);
-			quizOptions.isEnableSound = (new String(recordBytes).equals("true"))?true:false;			
+			quizOptions.isEnableSound = new String(recordBytes).equals("true");			
 			
 			quizOptionsRecord.closeRecordStore();
 
@@ -231,7 +231,6 @@ public class ManageRecordStore {
 	    	String [] questions = new String[quizQuestionsCount];
 	    	
 	    	byte[] byteInputData=null;
-	    	String data = "";
 	    	try {
 	    		if(randomQuesionsArr[quizLevel-1] == null)
 	    			randomQuesionsArr[quizLevel-1] = getNRandomNumbers(rs.getNumRecords(), 1, rs.getNumRecords(), true);
@@ -243,9 +242,7 @@ public class ManageRecordStore {
 					byteInputData = new byte[rs.getRecordSize(randomQuesionsArr[quizLevel-1][quizMarkers[quizLevel-1]])];
 	
 					int len = rs.getRecord(randomQuesionsArr[quizLevel-1][quizMarkers[quizLevel-1]], byteInputData, 0);
-					data = data+(new String(byteInputData, 0, len));
-					questions[j-1] =data;
-					data = "";
+					questions[j-1] = new String(byteInputData, 0, len);
 					quizMarkers[quizLevel-1] = quizMarkers[quizLevel-1]+1;
 				}
 	    	}
@@ -267,7 +264,6 @@ public class ManageRecordStore {
     	
     	byte[] byteInputData = new byte[1];
     	int recordSize = 0;
-    	String data = "";
     	try {       
 			for(int i =1; i<=quizQuestionsCount; i++) {		
 				recordSize = quizRecordStore.getRecordSize(i);
@@ -275,9 +271,7 @@ public class ManageRecordStore {
 					byteInputData = new byte[quizRecordStore.getRecordSize(i)];
 				}
 				int len = quizRecordStore.getRecord(i, byteInputData, 0);
-				data = data+(new String(byteInputData, 0, len));
-				questions[i-1] =data;
-				data = "";
+				questions[i-1] = new String(byteInputData, 0, len);
 			}
     	}
 

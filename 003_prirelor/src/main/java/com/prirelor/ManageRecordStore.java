@@ -72,19 +72,19 @@ public class ManageRecordStore {
 				quizRecordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 
 			if (quizOptions.isTimedQuiz){
-				byteOutputData = new String("true").getBytes();
+				byteOutputData = "true".getBytes();
 				quizRecordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 
 			} else {
-				byteOutputData = new String("false").getBytes();
+				byteOutputData = "false".getBytes();
 				quizRecordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 			}
 			if (quizOptions.isEnableSound){
-				byteOutputData = new String("true").getBytes();
+				byteOutputData = "true".getBytes();
 				quizRecordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 
 			} else {
-				byteOutputData = new String("false").getBytes();
+				byteOutputData = "false".getBytes();
 				quizRecordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 			}
 			quizRecordStore.closeRecordStore();
@@ -120,7 +120,7 @@ public class ManageRecordStore {
 		}
 	}
 	public void saveFavorites(String storeName)  {
-		byte [] byteOutputData = (byte [])null;
+		byte [] byteOutputData = null;
 		try {
 			recordStore = recordStore.openRecordStore("category", false);
 			byteOutputData = storeName.getBytes();
@@ -212,9 +212,8 @@ public class ManageRecordStore {
 
 	public String [] getNRandomQuestions(int count, int quizLevel, RecordStore recordstore) {
 		String [] questions = new String[count];
-		byte [] byteInputData = (byte [])null;
+		byte [] byteInputData = null;
 		int length;
-		String data = "";
 		try {
 			if (randomQuesionsArr[quizLevel - 1] == null){
 				randomQuesionsArr[quizLevel -1 ] = getNRandomNumbers(recordstore.getNumRecords(),
@@ -226,9 +225,7 @@ public class ManageRecordStore {
 				}
 				byteInputData = new byte[recordstore.getRecordSize(randomQuesionsArr[quizLevel - 1][quizMarkers[quizLevel -1]])];
 				length = recordstore.getRecord(randomQuesionsArr[quizLevel - 1][quizMarkers[quizLevel -1]], byteInputData, 0);
-				data += new String(byteInputData,0,length);
-				questions[i - 1] = data;
-				data = "";
+				questions[i - 1] = new String(byteInputData,0,length);
 				quizMarkers[quizLevel -1]++;
 			}
 		} catch (RecordStoreNotOpenException e) {
@@ -245,16 +242,13 @@ public class ManageRecordStore {
 		String [] questions = new String[count];
 		byte [] byteInputData = new byte[1];
 		int length;
-		String data = "";
 		try {
 			for(int i = 1; i <= count; i++) {
 				if (recordstore.getRecordSize(i) > byteInputData.length){
 					byteInputData = new byte[recordstore.getRecordSize(i)];
 				}				
 				length = recordstore.getRecord(i, byteInputData, 0);
-				data += new String(byteInputData,0,length);
-				questions[i-1] = data;
-				data = "";
+				questions[i-1] = new String(byteInputData,0,length);
 			}
 		} catch (RecordStoreNotOpenException e) {
 			e.printStackTrace();
@@ -284,7 +278,7 @@ public class ManageRecordStore {
 			} catch(Exception e) {}						
 		}
 		else if(choiceToDelete.equals("restore")) {
-			String[] storesList = (String [])null;
+			String[] storesList = null;
 			try{
 				storesList = RecordStore.listRecordStores();
 
@@ -326,7 +320,7 @@ public class ManageRecordStore {
 
 	public void removeItems(String storeName, String removeRec)  {
 		try{
-			byte [] byteInputData = (byte[]) null;
+			byte [] byteInputData = null;
 			recordStore = recordStore.openRecordStore(storeName,false);
 			int totRecords = recordStore.getNumRecords();
 			int length = 0;
@@ -356,7 +350,7 @@ public class ManageRecordStore {
 
 	public void updateItems(String storeName,String oldRec, String newRec)  {
 		try {
-			byte [] byteInputData = (byte[]) null;
+			byte [] byteInputData = null;
 			recordStore = recordStore.openRecordStore(storeName,false);
 			int totRecords = recordStore.getNumRecords();
 			int length = 0;			

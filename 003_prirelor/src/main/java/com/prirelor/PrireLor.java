@@ -138,9 +138,9 @@ public class PrireLor extends MIDlet implements CommandListener
 		
 		display = Display.getDisplay(this);
 		if(isDemoMode){
-			menu=new List(new StringBuffer().append("IQ Booster: (Trial Version)").toString(),List.IMPLICIT);
+			menu=new List("IQ Booster: (Trial Version)",List.IMPLICIT);
 		}else{
-			menu=new List(new StringBuffer().append("Universal IQ Booster: ").toString(),List.IMPLICIT);
+			menu=new List("Universal IQ Booster: ",List.IMPLICIT);
 		}
 		menu.setFitPolicy(Choice.TEXT_WRAP_ON);
 		
@@ -383,7 +383,7 @@ public class PrireLor extends MIDlet implements CommandListener
 		questionForm.setTitle(getFormTitle(false,-1));
 		questionData = currentQuestionsData[currentQuestionIndex];
 		
-		String [] optionsStr = new String[]{questionData.option1,questionData.option2,questionData.option3,questionData.option4};
+		String [] optionsStr = {questionData.option1,questionData.option2,questionData.option3,questionData.option4};
 		//Actual Logic for selection using question data
 		char tmpSelectedChoice = ' ';
 		switch(currentSelectedIndex){
@@ -620,8 +620,8 @@ public class PrireLor extends MIDlet implements CommandListener
         choiceGroup.append("Timed Quiz",null);
         choiceGroup.append("Enable Sound",null);
     	
-        choiceGroup.setSelectedIndex(0, (quizOptions.isTimedQuiz)?true:false);
-        choiceGroup.setSelectedIndex(1, (quizOptions.isEnableSound)?true:false);
+        choiceGroup.setSelectedIndex(0, quizOptions.isTimedQuiz);
+        choiceGroup.setSelectedIndex(1, quizOptions.isEnableSound);
     	
     	final ChoiceGroup quizTypechoiceGroup=new ChoiceGroup("Quiz Level",ChoiceGroup.EXCLUSIVE);
         quizTypechoiceGroup.append("Simple",null);
@@ -639,8 +639,8 @@ public class PrireLor extends MIDlet implements CommandListener
         quizOptionsForm.setCommandListener(new CommandListener(){
         	public void commandAction(Command c, Displayable d) {
 				if(c==OKCOMMAND){ //Option has been changed/ modified or retained.
-					quizOptions.isTimedQuiz = (choiceGroup.isSelected(0))?true:false;
-					quizOptions.isEnableSound = (choiceGroup.isSelected(1))?true:false;
+					quizOptions.isTimedQuiz = choiceGroup.isSelected(0);
+					quizOptions.isEnableSound = choiceGroup.isSelected(1);
 					//Set quiz level too	
 					if(quizTypechoiceGroup.isSelected(0)){
 						quizOptions.quizLevel = QuizOptions.QUIZ_LEVEL_SIMPLE;
