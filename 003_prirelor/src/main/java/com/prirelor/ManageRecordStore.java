@@ -57,17 +57,17 @@ public class ManageRecordStore {
 		try{
 			RecordStore quizRecordStore = null;
 			try {
-				quizRecordStore = recordStore.openRecordStore(OPTIONS, false);
+				quizRecordStore = RecordStore.openRecordStore(OPTIONS, false);
 
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
 			if (quizRecordStore != null) {
 				quizRecordStore.closeRecordStore();
-				recordStore.deleteRecordStore(OPTIONS);
+				RecordStore.deleteRecordStore(OPTIONS);
 			}
 
-			quizRecordStore = recordStore.openRecordStore(OPTIONS, true);
+			quizRecordStore = RecordStore.openRecordStore(OPTIONS, true);
 			byte[] byteOutputData = new Integer(quizOptions.quizLevel).toString().getBytes();
 				quizRecordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 
@@ -95,7 +95,7 @@ public class ManageRecordStore {
 		QuizOptions quizOptions = new QuizOptions();
 		RecordStore quizRecordStore = null;
 		try{
-			quizRecordStore = recordStore.openRecordStore(OPTIONS, false);
+			quizRecordStore = RecordStore.openRecordStore(OPTIONS, false);
 			byte[] recordBytes = quizRecordStore.getRecord(1);
 			quizOptions.quizLevel = Integer.parseInt(new String(recordBytes));
 			recordBytes = quizRecordStore.getRecord(2);
@@ -110,7 +110,7 @@ public class ManageRecordStore {
 	}
 	public void saveMealInfo(String dataRecords)  {
 		try {
-			recordStore = recordStore.openRecordStore("Meal Info", true);
+			recordStore = RecordStore.openRecordStore("Meal Info", true);
 
 			byte[] byteOutputData = dataRecords.getBytes();
 			recordStore.addRecord(byteOutputData, 0, byteOutputData.length);
@@ -122,7 +122,7 @@ public class ManageRecordStore {
 	public void saveFavorites(String storeName)  {
 		byte [] byteOutputData = null;
 		try {
-			recordStore = recordStore.openRecordStore("category", false);
+			recordStore = RecordStore.openRecordStore("category", false);
 			byteOutputData = storeName.getBytes();
 			recordStore.addRecord(byteOutputData, 0, byteOutputData.length);
 			recordStore.closeRecordStore();
@@ -151,7 +151,7 @@ public class ManageRecordStore {
 		}
 		HighScores highScores = new HighScores(isTimed);
 		try{
-			recordStore = recordStore.openRecordStore(tmpRecStoreName, false);
+			recordStore = RecordStore.openRecordStore(tmpRecStoreName, false);
 			byte[] recordBytes = recordStore.getRecord(1);
 			highScores.setHighScore(1,Integer.parseInt(new String(recordBytes)));
 			recordBytes = recordStore.getRecord(2);
@@ -177,7 +177,7 @@ public class ManageRecordStore {
 		}
 		try {
 			try{
-				recordStore = recordStore.openRecordStore(tmpRecStoreName, false);
+				recordStore = RecordStore.openRecordStore(tmpRecStoreName, false);
 			} catch(Exception e){
 				System.out.println("ManageRecordStore.saveHighScores:: First Catch" );
 				e.printStackTrace();
@@ -185,9 +185,9 @@ public class ManageRecordStore {
 			}
 			if(recordStore != null) {
 				recordStore.closeRecordStore();
-				recordStore.deleteRecordStore(tmpRecStoreName);				
+				RecordStore.deleteRecordStore(tmpRecStoreName);				
 			}
-			recordStore = recordStore.openRecordStore(tmpRecStoreName, true);
+			recordStore = RecordStore.openRecordStore(tmpRecStoreName, true);
 
 			byte[] byteOutputData = new Integer(highScores.getHighScore(1)).toString().getBytes();
 			recordStore.addRecord(byteOutputData, 0, byteOutputData.length);
@@ -299,7 +299,7 @@ public class ManageRecordStore {
 	public void readRec(String storeName)  {
 		try{
 			byte [] byteInputData = new byte[1];
-			RecordStore recordstore = recordStore.openRecordStore(storeName,false);
+			RecordStore recordstore = RecordStore.openRecordStore(storeName,false);
 			int totRecords = recordstore.getNumRecords();
 			int length = 0;
 			String data = "";
@@ -321,7 +321,7 @@ public class ManageRecordStore {
 	public void removeItems(String storeName, String removeRec)  {
 		try{
 			byte [] byteInputData = null;
-			recordStore = recordStore.openRecordStore(storeName,false);
+			recordStore = RecordStore.openRecordStore(storeName,false);
 			int totRecords = recordStore.getNumRecords();
 			int length = 0;
 			for(int x = 1; x <= totRecords; x++) {				
@@ -351,7 +351,7 @@ public class ManageRecordStore {
 	public void updateItems(String storeName,String oldRec, String newRec)  {
 		try {
 			byte [] byteInputData = null;
-			recordStore = recordStore.openRecordStore(storeName,false);
+			recordStore = RecordStore.openRecordStore(storeName,false);
 			int totRecords = recordStore.getNumRecords();
 			int length = 0;			
 			for(int x = 1; x <= totRecords; x++) {				
@@ -376,7 +376,7 @@ public class ManageRecordStore {
 	public boolean isFoodExists(String storeName,String foodName)  {
 		try{
 			byte [] byteInputData = new byte[1];
-			recordStore = recordStore.openRecordStore(storeName,false);
+			recordStore = RecordStore.openRecordStore(storeName,false);
 			int totRecords = recordStore.getNumRecords();
 			int length = 0;
 			String tempString="";

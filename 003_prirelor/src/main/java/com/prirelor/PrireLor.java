@@ -241,7 +241,7 @@ public class PrireLor extends MIDlet implements CommandListener
 					try {
 						for(int i=1; i <= qTime && !resetTimer && timerNumber == questionTimerNumber; i++){
 							questionForm.setTitle(getFormTitle(true,qTime-i+1));
-							Thread.currentThread().sleep(1000);
+							Thread.sleep(1000);
 							if(quizOptions.isEnableSound && qTime-i<=5 && qTime-i>0)
 								playSound("/Timeout.WAV");
 						}
