@@ -145,15 +145,15 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
     public void importDemoCSVIfNeeded() {
 		if(!manageRecordStore.isRecordStoreExists(ManageRecordStore.demoQuizRecordStoreNames[(quizOptions.quizLevel-1)])) {
 			System.err.println("PrireLor.startApp::simplequiz record store need to be created");
-			CSVImporter csv = new CSVImporter();
-			csv.importAndSaveQuestions(new StringBuffer(FORWARDSLASH).append(ManageRecordStore.demoQuizRecordStoreNames[(quizOptions.quizLevel-1)]).append(FILEEXTENSION).toString(),ManageRecordStore.demoQuizRecordStoreNames[(quizOptions.quizLevel-1)]);
+			CSVImporter csvImporter = new CSVImporter();
+			csvImporter.importAndSaveQuestions(new StringBuffer(FORWARDSLASH).append(ManageRecordStore.demoQuizRecordStoreNames[(quizOptions.quizLevel-1)]).append(FILEEXTENSION).toString(),ManageRecordStore.demoQuizRecordStoreNames[(quizOptions.quizLevel-1)]);
 		}
     }
     public void importCSVIfNeeded() {
 		if(!manageRecordStore.isRecordStoreExists(ManageRecordStore.quizRecordStoreNames[(quizOptions.quizLevel-1)])) {
 			System.err.println("PrireLor.startApp::simplequiz record store need to be created");
-			CSVImporter csv = new CSVImporter();
-			csv.importAndSaveQuestions(new StringBuffer(FORWARDSLASH).append(ManageRecordStore.quizRecordStoreNames[(quizOptions.quizLevel-1)]).append(FILEEXTENSION).toString(),ManageRecordStore.quizRecordStoreNames[(quizOptions.quizLevel-1)]);
+			CSVImporter csvImporter = new CSVImporter();
+			csvImporter.importAndSaveQuestions(new StringBuffer(FORWARDSLASH).append(ManageRecordStore.quizRecordStoreNames[(quizOptions.quizLevel-1)]).append(FILEEXTENSION).toString(),ManageRecordStore.quizRecordStoreNames[(quizOptions.quizLevel-1)]);
 		}
     }
     
@@ -1008,7 +1008,7 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
     }
     
     
-    private String parse(int count ,String _s  )
+    private String parse(int count ,String inputData  )
     {
         String s="Init";
         int oldindex1=0;
@@ -1016,19 +1016,19 @@ public class PrireLor extends MIDlet implements CommandListener,InneractiveAdEve
         int oldindex2=0;
         int index2 = 0;
         
-        if(_s.equals("all"))
+        if(inputData.equals("all"))
         {
-            _s=data;
+            inputData=data;
         }
         
-        s= _s.substring(oldindex1,index1=_s.indexOf("|"));
+        s= inputData.substring(oldindex1,index1=inputData.indexOf("|"));
         oldindex2=index1;
         
         if(count>0)
         {
             for(int temp=0;temp<count;temp++)
             {
-                s= _s.substring(oldindex2+1,index2=_s.indexOf("|",oldindex2+1));
+                s= inputData.substring(oldindex2+1,index2=inputData.indexOf("|",oldindex2+1));
                 oldindex2=index2;
             }
             return s;

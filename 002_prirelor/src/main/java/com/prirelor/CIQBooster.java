@@ -118,8 +118,8 @@ public class CIQBooster extends MIDlet implements CommandListener {
 				.isRecordStoreExists(ManageRecordStore.demoQuizRecordStoreNames[quizOptions.quizLevel - 1])) {
 			System.err
 					.println("PrireLor.startApp::csimplequiz record store need to be created");
-			CSVImporter impor = new CSVImporter();
-			impor
+			CSVImporter csvImporter = new CSVImporter();
+			csvImporter
 					.importAndSaveQuestions(
 							new StringBuffer(FORWARDSLASH)
 									.append(
@@ -139,8 +139,8 @@ public class CIQBooster extends MIDlet implements CommandListener {
 				.isRecordStoreExists(ManageRecordStore.quizRecordStoreNames[quizOptions.quizLevel - 1])) {
 			System.err
 					.println("PrireLor.startApp::csimplequiz record store need to be created");
-			CSVImporter impor = new CSVImporter();
-			impor
+			CSVImporter csvImporter = new CSVImporter();
+			csvImporter
 					.importAndSaveQuestions(
 							new StringBuffer(FORWARDSLASH)
 									.append(
