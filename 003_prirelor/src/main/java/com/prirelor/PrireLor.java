@@ -949,7 +949,7 @@ public class PrireLor extends MIDlet implements CommandListener
 					displayQuizOptions();
 				}
 			}
-			else if(!currentMenu.equals("displayquizoptions")){
+			else if(currentMenu.equals("displayquizoptions")){
 			}
 		}
 		else if(c==BACKCOMMAND){
